@@ -1,0 +1,74 @@
+package com.bravovio.underpowered.utils;
+
+import net.minecraft.class_1262;
+import net.minecraft.class_1263;
+import net.minecraft.class_1657;
+import net.minecraft.class_1799;
+import net.minecraft.class_2371;
+
+/**
+ * An inventory over the list getItems() returns, so the machines' slots, containers, the item
+ * scatterer and hoppers all reach the same stacks. Marking dirty is left to the implementer.
+ */
+public interface ImplementedInventory extends class_1263 {
+
+    class_2371<class_1799> getItems();
+
+    @Override
+    default int method_5439() {
+        return getItems().size();
+    }
+
+    @Override
+    default boolean method_5442() {
+        for (class_1799 stack : getItems()) {
+            if (!stack.method_7960()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    default class_1799 method_5438(int slot) {
+        return getItems().get(slot);
+    }
+
+    /**
+     * Takes up to count items out of the slot, leaving the rest in it.
+     */
+    @Override
+    default class_1799 method_5434(int slot, int count) {
+        class_1799 result = class_1262.method_5430(getItems(), slot, count);
+        if (!result.method_7960()) {
+            method_5431();
+        }
+        return result;
+    }
+
+    @Override
+    default class_1799 method_5441(int slot) {
+        return class_1262.method_5428(getItems(), slot);
+    }
+
+    /**
+     * A stack larger than the inventory's max count is cut down to it.
+     */
+    @Override
+    default void method_5447(int slot, class_1799 stack) {
+        getItems().set(slot, stack);
+        if (stack.method_7947() > method_5444()) {
+            stack.method_7939(method_5444());
+        }
+    }
+
+    @Override
+    default void method_5448() {
+        getItems().clear();
+    }
+
+    @Override
+    default boolean method_5443(class_1657 player) {
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft 1.15's BlockView: block states and block entities by position. */
+public interface class_1922 {
+    class_2586 method_8321(class_2338 pos);
+
+    class_2680 method_8320(class_2338 pos);
+}
