@@ -13,13 +13,13 @@ import java.util.function.Predicate;
  * Stand-in for Minecraft 1.15's Ingredient: matches stacks of its items or of its tags' items, and
  * writes itself as JSON the way recipe files do.
  */
-public final class class_1856 implements Predicate<class_1799> {
+public class class_1856 implements Predicate<class_1799> {
     public static final class_1856 field_9017 = new class_1856(Collections.emptyList());
 
     /** Each entry is an item or an item tag. */
     private final List<Object> entries;
 
-    private class_1856(List<Object> entries) {
+    protected class_1856(List<Object> entries) {
         this.entries = entries;
     }
 
