@@ -1,5 +1,8 @@
 package com.bravovio.underpowered;
 
+import java.io.IOException;
+import java.nio.file.Files;
+
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
@@ -14,12 +17,17 @@ import net.minecraft.class_2378;
 import net.minecraft.class_2487;
 import net.minecraft.class_2586;
 import net.minecraft.class_2960;
+import net.minecraft.server.MinecraftServer;
 
 /**
  * Does the host's part for the tests: calls the mod's entrypoints once, as the game does, and
  * places blocks and ticks worlds as a player and the game do.
  */
 public final class Host {
+    /** A test item; the test data values it at 10000, more than two whole 4096 steps. */
+    public static final class_1792 DENSE = class_2378.method_10230(class_2378.field_11142,
+            new class_2960("underpowered_test:dense"), new class_1792(new class_1792.class_1793()));
+
     private static boolean started;
 
     public static synchronized void start() {
@@ -28,6 +36,20 @@ public final class Host {
             FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
             started = true;
         }
+    }
+
+    /** Starts the mod and a server in a new run directory, so the registry holds its values. */
+    public static void startServer() throws IOException {
+        start();
+        new MinecraftServer(Files.createTempDirectory("run").toFile()).start();
+    }
+
+    /** A battery or unobtainium container stack holding amount under key, as one saved full. */
+    public static class_1799 filled(String id, String key, int amount) {
+        class_1799 stack = stack(id, 1);
+        stack.method_7980(new class_2487());
+        stack.method_7969().method_10569(key, amount);
+        return stack;
     }
 
     public static class_1792 item(String id) {
