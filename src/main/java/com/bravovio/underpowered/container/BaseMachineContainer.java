@@ -24,7 +24,7 @@ public abstract class BaseMachineContainer extends class_1703
 	private final class_1657 player;
 	private final BaseMachineBlockEntity blockEntity;
 	private final class_3913 propertyDelegate;
-	private final int playerInventoryStart;
+	private int playerInventoryStart;
 
 	public BaseMachineContainer(int syncId, class_1657 player,
 	                            BaseMachineBlockEntity blockEntity, class_3913 propertyDelegate)
@@ -37,12 +37,6 @@ public abstract class BaseMachineContainer extends class_1703
 
 		// Registers the delegate so its properties are synced to the client.
 		method_17360(propertyDelegate);
-
-		// This must count the slots that addGenericSlots adds. For example, inventorySize 2 with
-		// energy on and unobtainium off gives 4.
-		playerInventoryStart = blockEntity.inventorySize +
-				(blockEntity.energyMode != MachineEnergyMode.DISABLED ? 2 : 0) +
-				(blockEntity.unobtainiumMode != MachineUnobtainiumMode.DISABLED ? 2 : 0);
 	}
 
 	protected void addGenericSlots()
@@ -67,6 +61,10 @@ public abstract class BaseMachineContainer extends class_1703
 	{
 		int startX = 8;
 		int startY = 84;
+
+		// The player slots follow every machine slot added so far, which is not always
+		// inventorySize of them: the electric furnace shows no slot for the item it cooks.
+		playerInventoryStart = field_7761.size();
 
 		// Hotbar slots use inventory indices 0-8 and sit 58 px below the main grid, at y 142.
 		for (int i = 0; i < 9; i++)
