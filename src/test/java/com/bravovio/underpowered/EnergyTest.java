@@ -12,19 +12,14 @@ import com.bravovio.underpowered.blocks.BaseMachineBlock;
 import com.bravovio.underpowered.blocks.CableBlock;
 import com.bravovio.underpowered.container.GeneratorContainer;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.class_1657;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_2561;
 import net.minecraft.class_265;
 import net.minecraft.class_2680;
-import net.minecraft.class_2960;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -43,16 +38,6 @@ class EnergyTest {
 
     private static int energy(Object holder) {
         return (int) Energy.of(holder).getEnergy();
-    }
-
-    private static float fillState(class_1799 stack) {
-        return stack.method_7909().method_7868(new class_2960("underpowered", "fill_state")).call(stack, null, null);
-    }
-
-    private static String tooltip(class_1799 stack) {
-        List<class_2561> lines = new ArrayList<>();
-        stack.method_7909().method_7851(stack, null, lines, null);
-        return lines.get(0).method_10851();
     }
 
     @Test
@@ -122,19 +107,19 @@ class EnergyTest {
         class_1799 battery = Host.stack("underpowered:battery", 1);
         generator.method_5447(1, battery);
         Host.tick(world, 250);
-        assertEquals(2f, fillState(battery));
-        assertEquals("8,000 / 16,000", tooltip(battery));
+        assertEquals(2f, Host.fillState(battery));
+        assertEquals("8,000 / 16,000", Host.tooltip(battery));
         Host.tick(world, 250);
         assertSame(battery, generator.method_5438(2));
-        assertEquals(3f, fillState(battery));
+        assertEquals(3f, Host.fillState(battery));
 
         BaseMachineBlockEntity furnace = Host.place(player, "underpowered:electric_furnace", new class_2338(5, 0, 0));
         furnace.method_5447(3, battery);
         Host.tick(world, 500);
         assertEquals(16000, energy(furnace));
         assertSame(battery, furnace.method_5438(4));
-        assertEquals(0f, fillState(battery));
-        assertEquals("0 / 16,000", tooltip(battery));
+        assertEquals(0f, Host.fillState(battery));
+        assertEquals("0 / 16,000", Host.tooltip(battery));
     }
 
     @Test

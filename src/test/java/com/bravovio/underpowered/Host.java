@@ -2,6 +2,8 @@ package com.bravovio.underpowered;
 
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -15,6 +17,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2378;
 import net.minecraft.class_2487;
+import net.minecraft.class_2561;
 import net.minecraft.class_2586;
 import net.minecraft.class_2960;
 import net.minecraft.server.MinecraftServer;
@@ -66,6 +69,18 @@ public final class Host {
         class_1747 item = (class_1747) item(id);
         item.method_7712(new class_1750(player.field_6002, player, new class_1799(item), pos));
         return (T) player.field_6002.method_8321(pos);
+    }
+
+    /** The fill_state model property, read as the item renderer reads it. */
+    public static float fillState(class_1799 stack) {
+        return stack.method_7909().method_7868(new class_2960("underpowered", "fill_state")).call(stack, null, null);
+    }
+
+    /** The first tooltip line of the stack. */
+    public static String tooltip(class_1799 stack) {
+        List<class_2561> lines = new ArrayList<>();
+        stack.method_7909().method_7851(stack, null, lines, null);
+        return lines.get(0).method_10851();
     }
 
     public static void tick(class_1937 world, int ticks) {

@@ -9,17 +9,13 @@ import com.bravovio.underpowered.blockentity.BaseMachineBlockEntity;
 import com.bravovio.underpowered.blocks.BaseMachineBlock;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Random;
 
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
-import net.minecraft.class_2561;
 import net.minecraft.class_2680;
-import net.minecraft.class_2960;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -156,28 +152,18 @@ class MachinesTest {
         class_1799 container = Host.stack("underpowered:unobtainium_container", 1);
         dematerializer.method_5447(8, container);
         Host.tick(world, 32);
-        assertEquals(2f, fillState(container));
-        assertEquals("131,072 / 256,000", tooltip(container));
+        assertEquals(2f, Host.fillState(container));
+        assertEquals("131,072 / 256,000", Host.tooltip(container));
         Host.tick(world, 31);
         assertSame(container, dematerializer.method_5438(9));
-        assertEquals(3f, fillState(container));
+        assertEquals(3f, Host.fillState(container));
         assertEquals(300000 - 256000, unobtainium(dematerializer));
 
         BaseMachineBlockEntity constructor = place("constructor", 2);
         constructor.method_5447(9, container);
         Host.tick(world, 63);
         assertSame(container, constructor.method_5438(10));
-        assertEquals(0f, fillState(container));
+        assertEquals(0f, Host.fillState(container));
         assertEquals(256000, unobtainium(constructor));
-    }
-
-    private static float fillState(class_1799 stack) {
-        return stack.method_7909().method_7868(new class_2960("underpowered", "fill_state")).call(stack, null, null);
-    }
-
-    private static String tooltip(class_1799 stack) {
-        List<class_2561> lines = new ArrayList<>();
-        stack.method_7909().method_7851(stack, null, lines, null);
-        return lines.get(0).method_10851();
     }
 }
