@@ -16,8 +16,4 @@ public abstract class class_2561 {
         this.style = style;
         return this;
     }
-
-    public class_2583 method_10866() {
-        return style;
-    }
 }

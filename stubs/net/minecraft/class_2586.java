@@ -36,12 +36,4 @@ public abstract class class_2586 {
     public class_2680 method_11010() {
         return field_11863.method_8320(field_11867);
     }
-
-    public class_1937 method_10997() {
-        return field_11863;
-    }
-
-    public class_2338 method_11016() {
-        return field_11867;
-    }
 }
