@@ -132,6 +132,7 @@ class EnergyTest {
         assertFalse(batterySlot.method_7680(Host.stack("minecraft:coal", 1)));
         assertTrue(fuel.method_7680(Host.stack("minecraft:coal", 1)));
         assertFalse(fuel.method_7680(Host.stack("minecraft:iron_ingot", 1)));
+        assertTrue(fuel.method_7680(Host.stack("minecraft:bucket", 1)));
         assertEquals(1, fuel.method_7676(Host.stack("minecraft:bucket", 1)));
     }
 }
