@@ -397,11 +397,11 @@ public class UnobtainiumRegistry {
 
                 class_3494<class_1792> tag = class_3489.method_15106().method_15193(new class_2960(input.name));
                 if (tag != null) {
-                    // Takes the cheapest item in the tag. A tag with no items leaves the value at
-                    // 0, so the recipe is skipped.
+                    // Takes the cheapest item in the tag that has a value. A tag with no such
+                    // item leaves the value at 0, so the recipe is skipped.
                     for (class_1792 item : tag.method_15138()) {
                         int newValue = getRegistryValue(item);
-                        if (value == 0 || newValue < value) {
+                        if (newValue > 0 && (value == 0 || newValue < value)) {
                             value = newValue;
                         }
                     }
@@ -419,7 +419,7 @@ public class UnobtainiumRegistry {
                 return false;
             }
 
-            inputs += value * input.count;
+            inputs += (double) value * input.count;
         }
 
         // Calculate the value for a single output

@@ -19,6 +19,7 @@ import java.io.Reader;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 
 import net.minecraft.class_1792;
@@ -29,6 +30,8 @@ import net.minecraft.class_2371;
 import net.minecraft.class_2378;
 import net.minecraft.class_2487;
 import net.minecraft.class_2960;
+import net.minecraft.class_3489;
+import net.minecraft.class_3494;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
@@ -100,6 +103,8 @@ class UnobtainiumRegistryTest {
     @Test
     void resourcesAndRecipesFollowTheRules() throws IOException {
         Host.start();
+        class_3489.method_15106().add(new class_3494<>(new class_2960("underpowered_test:coal_then_unknown"),
+                Arrays.asList(Host.item("minecraft:coal"), Host.item("minecraft:lava_bucket"))));
         // broken.json cannot be read: it is logged and skipped while base.json and rules.json load.
         new UnobtainiumRegistry().onServerStart(new MinecraftServer(run));
         JsonObject items = cache().getAsJsonObject("items");
@@ -107,8 +112,11 @@ class UnobtainiumRegistryTest {
         assertEquals(9, items.get("underpowered_test:after_unknown_tag").getAsInt());
         assertEquals(32, items.get("underpowered_test:held_back").getAsInt());
         assertEquals(32, items.get("underpowered_test:from_coals").getAsInt());
+        // An item of the tag with no value is no cheaper, wherever it stands in the tag.
+        assertEquals(128, items.get("underpowered_test:from_mixed_tag").getAsInt());
         assertEquals(20, items.get("underpowered_test:rounded").getAsInt());
         assertFalse(items.has("underpowered_test:never"));
+        assertFalse(items.has("underpowered_test:too_large"));
     }
 
     @Test
