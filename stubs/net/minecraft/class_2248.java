@@ -75,23 +75,13 @@ public class class_2248 implements class_1935 {
     public void method_9496(class_2680 state, class_1937 world, class_2338 pos, Random random) {
     }
 
-    /** Stand-in for Block.Settings. */
+    /** Stand-in for Block.Settings; nothing in the stand-in host reads a block's material or strength. */
     public static class class_2251 {
-        private final class_3614 material;
-        private float hardness;
-        private float resistance;
-
-        private class_2251(class_3614 material) {
-            this.material = material;
-        }
-
         public static class_2251 method_9637(class_3614 material) {
-            return new class_2251(material);
+            return new class_2251();
         }
 
         public class_2251 method_9629(float hardness, float resistance) {
-            this.hardness = hardness;
-            this.resistance = resistance;
             return this;
         }
     }

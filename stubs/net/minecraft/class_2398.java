@@ -2,11 +2,5 @@ package net.minecraft;
 
 /** Stand-in for Minecraft 1.15's ParticleTypes; each instance is one particle type. */
 public class class_2398 {
-    public static final class_2398 field_11251 = new class_2398(new class_2960("smoke"));
-
-    public final class_2960 id;
-
-    private class_2398(class_2960 id) {
-        this.id = id;
-    }
+    public static final class_2398 field_11251 = new class_2398();
 }

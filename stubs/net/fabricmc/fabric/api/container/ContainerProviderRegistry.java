@@ -34,7 +34,7 @@ public final class ContainerProviderRegistry {
         class_2540 buf = new class_2540();
         writer.accept(buf);
         int syncId = ++lastSyncId;
-        player.field_7512 = factory.create(syncId, id, player, buf.copy());
+        player.field_7512 = factory.create(syncId, id, player, buf);
         ScreenProviderRegistry.INSTANCE.openScreen(id, syncId, player, buf.copy());
     }
 }
