@@ -2,6 +2,7 @@ package com.bravovio.underpowered;
 
 import com.bravovio.underpowered.unobtainium.UnobtainiumRecipe;
 import com.bravovio.underpowered.utils.FormatUtils;
+import com.google.gson.JsonParseException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -92,7 +93,7 @@ public class UnobtainiumRegistry {
                 }
             }
             jsonReader.endObject();
-        } catch (IOException exception) {
+        } catch (IOException | IllegalStateException | NumberFormatException | JsonParseException exception) {
             error("Could not read unobtainium values cache file: " + cacheFile);
             error(exception.getMessage());
             exception.printStackTrace();
@@ -230,7 +231,7 @@ public class UnobtainiumRegistry {
                     jsonReader.endObject();
                     info(" - Loaded " + RESOURCE_PACK_TYPE + " resource " + unobtainiumValuesIdentifier);
 
-                } catch (IOException exception) {
+                } catch (IOException | IllegalStateException | NumberFormatException | JsonParseException exception) {
                     error("Could not read json file for " + RESOURCE_PACK_TYPE + " resource " + unobtainiumValuesIdentifier);
                     error(exception.getMessage());
                     exception.printStackTrace();

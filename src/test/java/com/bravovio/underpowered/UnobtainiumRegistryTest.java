@@ -91,7 +91,8 @@ class UnobtainiumRegistryTest {
         for (String stale : new String[]{
                 "{\"_loaded-mods\": \"other@1.0\", \"items\": {\"minecraft:iron_ore\": 1}}",
                 "{\"items\": {\"minecraft:iron_ore\": 1}}",
-                "{\"_loaded-mods\": \"" + mods + "\", \"items\": {\"minecraft:iron_ore\": 1"}) {
+                "{\"_loaded-mods\": \"" + mods + "\", \"items\": {\"minecraft:iron_ore\": 1",
+                "{\"_loaded-mods\": \"" + mods + "\", \"items\": {\"minecraft:iron_ore\": \"three\"}}"}) {
             writeCache(stale);
             UnobtainiumRegistry registry = new UnobtainiumRegistry();
             registry.onServerStart(new MinecraftServer(run));
@@ -105,10 +106,12 @@ class UnobtainiumRegistryTest {
         Host.start();
         class_3489.method_15106().add(new class_3494<>(new class_2960("underpowered_test:coal_then_unknown"),
                 Arrays.asList(Host.item("minecraft:coal"), Host.item("minecraft:lava_bucket"))));
-        // broken.json cannot be read: it is logged and skipped while base.json and rules.json load.
+        // broken.json, word_value.json and no_output.json throw while read: each is logged and
+        // skipped while base.json and rules.json load.
         new UnobtainiumRegistry().onServerStart(new MinecraftServer(run));
         JsonObject items = cache().getAsJsonObject("items");
         assertEquals(256, items.get("minecraft:iron_ore").getAsInt());
+        assertEquals(768, items.get("minecraft:bucket").getAsInt());
         assertEquals(9, items.get("underpowered_test:after_unknown_tag").getAsInt());
         assertEquals(32, items.get("underpowered_test:held_back").getAsInt());
         assertEquals(32, items.get("underpowered_test:from_coals").getAsInt());
