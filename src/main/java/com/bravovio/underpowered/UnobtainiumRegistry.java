@@ -93,7 +93,7 @@ public class UnobtainiumRegistry {
                 }
             }
             jsonReader.endObject();
-        } catch (IOException | IllegalStateException | NumberFormatException | JsonParseException exception) {
+        } catch (IOException | IllegalStateException | IllegalArgumentException | JsonParseException exception) {
             error("Could not read unobtainium values cache file: " + cacheFile);
             error(exception.getMessage());
             exception.printStackTrace();
@@ -231,7 +231,7 @@ public class UnobtainiumRegistry {
                     jsonReader.endObject();
                     info(" - Loaded " + RESOURCE_PACK_TYPE + " resource " + unobtainiumValuesIdentifier);
 
-                } catch (IOException | IllegalStateException | NumberFormatException | JsonParseException exception) {
+                } catch (IOException | IllegalStateException | IllegalArgumentException | JsonParseException exception) {
                     error("Could not read json file for " + RESOURCE_PACK_TYPE + " resource " + unobtainiumValuesIdentifier);
                     error(exception.getMessage());
                     exception.printStackTrace();

@@ -106,8 +106,8 @@ class UnobtainiumRegistryTest {
         Host.start();
         class_3489.method_15106().add(new class_3494<>(new class_2960("underpowered_test:coal_then_unknown"),
                 Arrays.asList(Host.item("minecraft:coal"), Host.item("minecraft:lava_bucket"))));
-        // broken.json, word_value.json and no_output.json throw while read: each is logged and
-        // skipped while base.json and rules.json load.
+        // broken.json, word_value.json, no_output.json and unknown_type.json throw while read:
+        // each is logged and skipped while base.json and rules.json load.
         new UnobtainiumRegistry().onServerStart(new MinecraftServer(run));
         JsonObject items = cache().getAsJsonObject("items");
         assertEquals(256, items.get("minecraft:iron_ore").getAsInt());
