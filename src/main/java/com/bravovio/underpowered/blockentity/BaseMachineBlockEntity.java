@@ -15,7 +15,6 @@ import net.minecraft.class_2371;
 import net.minecraft.class_2487;
 import net.minecraft.class_2586;
 import net.minecraft.class_2591;
-import net.minecraft.class_2680;
 import net.minecraft.class_3000;
 import net.minecraft.class_3913;
 
@@ -331,7 +330,7 @@ public abstract class BaseMachineBlockEntity extends class_2586 implements Energ
                     // Limited by stored energy, the tier output rate, the item's input rate and
                     // the item's free space.
                     final int toInsert = Math.max(0, Math.min(Math.min(energy, Math.min(getTier().getMaxOutput(), (int) energyHandler.getMaxInput())), (int) (energyHandler.getMaxStored() - energyHandler.getEnergy())));
-                    final int inserted = ((int) energyHandler.insert(toInsert));
+                    final int inserted = (int) energyHandler.insert(toInsert);
                     energy -= inserted;
                     isDone = (int)energyHandler.getEnergy() >= (int)energyHandler.getMaxStored();
                 }
@@ -377,7 +376,7 @@ public abstract class BaseMachineBlockEntity extends class_2586 implements Energ
         boolean active = progress > 0 && (energyMode == MachineEnergyMode.DISABLED || (energyMode == MachineEnergyMode.GENERATING && energy < maxStoredEnergy) || (energyMode == MachineEnergyMode.USING && energy > 0)) &&
                 (unobtainiumMode == MachineUnobtainiumMode.DISABLED || (unobtainiumMode == MachineUnobtainiumMode.GENERATING && unobtainium < maxStoredUnobtainium) || (unobtainiumMode == MachineUnobtainiumMode.USING && unobtainium > 0));
         // field_11863 must be non-null here, since it is not checked.
-        field_11863.method_8652(field_11867, (class_2680) (field_11863.method_8320(field_11867)).method_11657(BaseMachineBlock.ACTIVE, active), 3);
+        field_11863.method_8652(field_11867, field_11863.method_8320(field_11867).method_11657(BaseMachineBlock.ACTIVE, active), 3);
         method_5431();
     }
 

@@ -123,7 +123,7 @@ public abstract class BaseMachineContainer extends class_1703
 	public class_1799 method_7601(class_1657 player, int invSlot)
 	{
 		class_1799 itemStack = class_1799.field_8037;
-		class_1735 slot = (class_1735) field_7761.get(invSlot);
+		class_1735 slot = field_7761.get(invSlot);
 
 		if (slot != null && slot.method_7681())
 		{

@@ -45,7 +45,7 @@ public class GeneratorGui extends BaseMachineGui<GeneratorContainer>
 					{
 						List<String> list = new ArrayList<>();
 
-						list.add(new class_2588("underpowered.gui.burnTime", new Object[0]).method_10863());
+						list.add(new class_2588("underpowered.gui.burnTime").method_10863());
 
 						// The first value gets a true flag only while progress differs from the
 						// total.
