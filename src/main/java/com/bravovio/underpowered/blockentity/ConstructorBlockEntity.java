@@ -62,7 +62,7 @@ public class ConstructorBlockEntity extends BaseMachineBlockEntity {
         // return false.
         if (slot == 0 && dir == class_2350.field_11036) {
             return true;
-        } else if (slot < 7) {
+        } else if (slot < INVENTORY_SIZE) {
             return false;
         }
         return super.method_5492(slot, stack, dir);
@@ -72,7 +72,7 @@ public class ConstructorBlockEntity extends BaseMachineBlockEntity {
     public boolean method_5493(int slot, class_1799 stack, class_2350 dir) {
         if (slot == 0 && dir == class_2350.field_11036) {
             return true;
-        } else if (slot > 0 && slot < 7 && dir != class_2350.field_11036) {
+        } else if (slot > 0 && slot < INVENTORY_SIZE && dir != class_2350.field_11036) {
             return true;
         }
         return super.method_5493(slot, stack, dir);
@@ -92,7 +92,7 @@ public class ConstructorBlockEntity extends BaseMachineBlockEntity {
         if (this.field_11863 != null && this.field_11863.field_9236) return;
 
         if (this.recheckPattern
-                || (this.field_11863 != null && this.field_11863.method_8510() % 80 == this.recheckUpdatePart)) {
+                || (this.field_11863 != null && this.field_11863.method_8510() % RECHECK_UPDATE_TOTAL == this.recheckUpdatePart)) {
             recheckPattern();
             this.recheckPattern = false;
         }
@@ -148,7 +148,7 @@ public class ConstructorBlockEntity extends BaseMachineBlockEntity {
      * fits.
      */
     private boolean tryAddToOutput(class_1799 stack) {
-        for (int i = 1; i < 7; i++) {
+        for (int i = 1; i < INVENTORY_SIZE; i++) {
             class_1799 output = items.get(i);
             if (output.method_7960()) {
                 output = stack.method_7972();

@@ -34,7 +34,7 @@ public class DematerializerBlockEntity extends BaseMachineBlockEntity {
     @Override
     public boolean method_5492(int slot, class_1799 stack, class_2350 dir) {
         // Slots 0-5 return true from any side except field_11033 and field_11036.
-        if (dir != class_2350.field_11033 && dir != class_2350.field_11036 && slot < 6) {
+        if (dir != class_2350.field_11033 && dir != class_2350.field_11036 && slot < INVENTORY_SIZE) {
             return true;
         }
         return super.method_5492(slot, stack, dir);
@@ -42,7 +42,7 @@ public class DematerializerBlockEntity extends BaseMachineBlockEntity {
 
     @Override
     public boolean method_5493(int slot, class_1799 stack, class_2350 dir) {
-        if (slot < 6) {
+        if (slot < INVENTORY_SIZE) {
             return false;
         }
         return super.method_5493(slot, stack, dir);

@@ -1,5 +1,7 @@
 package com.bravovio.underpowered.blocks;
 
+import com.bravovio.underpowered.UnderpoweredMod;
+
 import net.fabricmc.fabric.api.container.ContainerProviderRegistry;
 import net.minecraft.class_1263;
 import net.minecraft.class_1264;
@@ -111,7 +113,7 @@ public abstract class BaseMachineBlock extends class_2248 implements class_2343,
         // just pos in the buffer.
         if (!player.method_5715()) {
             if (!world.field_9236) {
-                ContainerProviderRegistry.INSTANCE.openContainer(new class_2960("underpowered", blockIdentifier), player, (packetByteBuf) -> packetByteBuf.method_10807(pos));
+                ContainerProviderRegistry.INSTANCE.openContainer(new class_2960(UnderpoweredMod.MODID, blockIdentifier), player, (packetByteBuf) -> packetByteBuf.method_10807(pos));
             }
             return class_1269.field_5812;
         } else {

@@ -1,5 +1,6 @@
 package com.bravovio.underpowered.blocks;
 
+import com.bravovio.underpowered.UnderpoweredMod;
 import com.bravovio.underpowered.blockentity.ConstructorBlockEntity;
 
 import net.minecraft.class_1922;
@@ -10,7 +11,7 @@ import net.minecraft.class_2586;
  */
 public class ConstructorBlock extends BaseMachineBlock {
     public ConstructorBlock() {
-        super("constructor");
+        super(UnderpoweredMod.CONSTRUCTOR_NAME);
     }
 
     @Override

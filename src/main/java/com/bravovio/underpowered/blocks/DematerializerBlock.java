@@ -1,5 +1,6 @@
 package com.bravovio.underpowered.blocks;
 
+import com.bravovio.underpowered.UnderpoweredMod;
 import com.bravovio.underpowered.blockentity.DematerializerBlockEntity;
 
 import java.util.Random;
@@ -18,7 +19,7 @@ import net.minecraft.class_2680;
  */
 public class DematerializerBlock extends BaseMachineBlock {
     public DematerializerBlock() {
-        super("dematerializer");
+        super(UnderpoweredMod.DEMATERIALIZER_NAME);
     }
 
     @Override

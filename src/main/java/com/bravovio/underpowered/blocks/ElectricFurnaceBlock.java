@@ -1,5 +1,6 @@
 package com.bravovio.underpowered.blocks;
 
+import com.bravovio.underpowered.UnderpoweredMod;
 import com.bravovio.underpowered.blockentity.ElectricFurnaceBlockEntity;
 
 import net.minecraft.class_1922;
@@ -10,7 +11,7 @@ import net.minecraft.class_2586;
  */
 public class ElectricFurnaceBlock extends BaseMachineBlock {
     public ElectricFurnaceBlock() {
-        super("electric_furnace");
+        super(UnderpoweredMod.ELECTRIC_FURNACE_NAME);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.bravovio.underpowered.blocks;
 
+import com.bravovio.underpowered.UnderpoweredMod;
 import com.bravovio.underpowered.blockentity.GeneratorBlockEntity;
 
 import net.minecraft.class_1922;
@@ -10,7 +11,7 @@ import net.minecraft.class_2586;
  */
 public class GeneratorBlock extends BaseMachineBlock {
     public GeneratorBlock() {
-        super("generator");
+        super(UnderpoweredMod.GENERATOR_NAME);
     }
 
     @Override

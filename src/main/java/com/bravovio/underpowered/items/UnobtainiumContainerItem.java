@@ -28,7 +28,7 @@ public class UnobtainiumContainerItem extends class_1792 {
         super(new class_1792.class_1793().method_7892(UnderpoweredMod.ITEM_GROUP).method_7889(1));
 
         // model property: 0 = empty, 1 = below half, 2 = half or more, 3 = full
-        method_7863(new class_2960("underpowered", "fill_state"), (stack, worldIn, entityIn) -> {
+        method_7863(new class_2960(UnderpoweredMod.MODID, UnderpoweredMod.FILL_STATE_PROPERTY_NAME), (stack, worldIn, entityIn) -> {
             if (!stack.method_7960()) {
                 // UnobtainiumHandler.of may write an initial value of 0 into the stack. Evaluating
                 // this property can therefore modify the stack.

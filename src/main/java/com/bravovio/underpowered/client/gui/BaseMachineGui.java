@@ -1,5 +1,6 @@
 package com.bravovio.underpowered.client.gui;
 
+import com.bravovio.underpowered.UnderpoweredMod;
 import com.bravovio.underpowered.blockentity.BaseMachineBlockEntity;
 import com.bravovio.underpowered.container.BaseMachineContainer;
 import com.bravovio.underpowered.utils.FormatUtils;
@@ -22,7 +23,7 @@ import net.minecraft.class_465;
  * from default.png.
  */
 public abstract class BaseMachineGui<T extends BaseMachineContainer> extends class_465<T> {
-    private static final class_2960 backgroundIdentifier = new class_2960("underpowered", "textures/gui/default.png");
+    private static final class_2960 backgroundIdentifier = new class_2960(UnderpoweredMod.MODID, "textures/gui/default.png");
 
     private final T container;
     private final BaseMachineBlockEntity blockEntity;
