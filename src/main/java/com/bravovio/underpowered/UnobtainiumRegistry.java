@@ -204,9 +204,9 @@ public class UnobtainiumRegistry {
     private int loadResources(MinecraftServer server) {
         // Load items, tags and recipes from resource packs
 
-        Collection<class_2960> idsRaw = server.method_3809()
+        Collection<class_2960> resourceIds = server.method_3809()
                 .method_14488(RESOURCE_PACK_TYPE, s -> true);
-        for (class_2960 unobtainiumValuesIdentifier : idsRaw) {
+        for (class_2960 unobtainiumValuesIdentifier : resourceIds) {
             // For each resource load, the items, tags and recipes from it
 
             try (class_3298 resource = server.method_3809().method_14486(unobtainiumValuesIdentifier)) {
@@ -244,7 +244,7 @@ public class UnobtainiumRegistry {
         }
 
         // Counts every resource found, including ones that failed to load.
-        return idsRaw.size();
+        return resourceIds.size();
     }
 
     private void readRecipesFromJson(JsonReader jsonReader) throws IOException {

@@ -137,9 +137,9 @@ public class ConstructorBlockEntity extends BaseMachineBlockEntity {
     }
 
     private void recheckPattern() {
-        int unobtainium = UnderpoweredMod.UNOBTAINIUM_REGISTRY.getRegistryValue(this.items.get(0));
-        this.currentValue = unobtainium;
-        this.totalProgress = unobtainium / UNOBTAINIUM_PER_TICK;
+        int unobtainiumValue = UnderpoweredMod.UNOBTAINIUM_REGISTRY.getRegistryValue(this.items.get(0));
+        this.currentValue = unobtainiumValue;
+        this.totalProgress = unobtainiumValue / UNOBTAINIUM_PER_TICK;
     }
 
     /**

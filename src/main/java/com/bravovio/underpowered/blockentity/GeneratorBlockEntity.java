@@ -95,10 +95,10 @@ public class GeneratorBlockEntity extends BaseMachineBlockEntity {
         // Runs every tick, whether or not fuel is burning. The neighbour's side passed is
         // method_10153 of the direction.
         for (class_2350 direction: class_2350.values()) {
-            class_2586 caBlock = field_11863.method_8321(this.field_11867.method_10093(direction));
-            if (caBlock != null && Energy.valid(caBlock)) {
+            class_2586 blockEntity = field_11863.method_8321(this.field_11867.method_10093(direction));
+            if (blockEntity != null && Energy.valid(blockEntity)) {
                 handler.side(direction)
-                    .into(Energy.of(caBlock).side(direction.method_10153()))
+                    .into(Energy.of(blockEntity).side(direction.method_10153()))
                     .move();
             }
         }

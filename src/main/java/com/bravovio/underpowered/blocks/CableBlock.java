@@ -91,8 +91,8 @@ public class CableBlock extends class_2248 implements class_2343 {
         super(class_2248.class_2251.method_9637(new class_3614.class_3615(class_3620.field_16023).method_15813()).method_9629(1f, 6f));
         class_2680 state = method_9595().method_11664();
         // All six sides start unconnected; method_9605 computes the real values at placement.
-        for (class_2746 value : PROPERTIES.values()) {
-            state = state.method_11657(value, false);
+        for (class_2746 property : PROPERTIES.values()) {
+            state = state.method_11657(property, false);
         }
         method_9590(state);
         // Runs after super, whose state manager supplies every state method_9530 can receive.
@@ -101,8 +101,8 @@ public class CableBlock extends class_2248 implements class_2343 {
 
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> stateManager) {
-        for (class_2746 value : PROPERTIES.values()) {
-            stateManager.method_11667(value);
+        for (class_2746 property : PROPERTIES.values()) {
+            stateManager.method_11667(property);
         }
     }
 

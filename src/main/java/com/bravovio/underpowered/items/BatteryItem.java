@@ -53,11 +53,11 @@ public class BatteryItem extends class_1792 implements EnergyHolder {
 
     @Override
     public void method_7851(class_1799 stack, class_1937 world, List<class_2561> tooltip, class_1836 context) {
-        EnergyHandler energy = Energy.of(stack);
+        EnergyHandler energyHandler = Energy.of(stack);
 
         // Shows "charge / capacity" with grouping, for example "8,000 / 16,000". The values are
         // truncated the same way as in the fill property.
-        tooltip.add(new class_2585(FormatUtils.formatLargeNumber((int)energy.getEnergy()) + " / " + FormatUtils.formatLargeNumber((int)energy.getMaxStored())).method_10862(new class_2583().method_10977(class_124.field_1080)));
+        tooltip.add(new class_2585(FormatUtils.formatLargeNumber((int)energyHandler.getEnergy()) + " / " + FormatUtils.formatLargeNumber((int)energyHandler.getMaxStored())).method_10862(new class_2583().method_10977(class_124.field_1080)));
     }
 
     @Override

@@ -50,8 +50,8 @@ public class UnobtainiumContainerItem extends class_1792 {
     @Override
     public void method_7851(class_1799 stack, class_1937 world, List<class_2561> tooltip, class_1836 context) {
         // Like the fill property, building the tooltip may write the initial 0 into the stack.
-        UnobtainiumHandler unobtainium = UnobtainiumHandler.of(stack);
-        tooltip.add(new class_2585(FormatUtils.formatLargeNumber(unobtainium.getUnobtainium()) + " / " + FormatUtils.formatLargeNumber(unobtainium.getMaxUnobtainium())).method_10862(new class_2583().method_10977(class_124.field_1080)));
+        UnobtainiumHandler unobtainiumHandler = UnobtainiumHandler.of(stack);
+        tooltip.add(new class_2585(FormatUtils.formatLargeNumber(unobtainiumHandler.getUnobtainium()) + " / " + FormatUtils.formatLargeNumber(unobtainiumHandler.getMaxUnobtainium())).method_10862(new class_2583().method_10977(class_124.field_1080)));
     }
 
     /**
