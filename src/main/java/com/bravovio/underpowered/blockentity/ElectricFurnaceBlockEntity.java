@@ -38,7 +38,7 @@ public class ElectricFurnaceBlockEntity extends BaseMachineBlockEntity {
     }
 
     public ElectricFurnaceContainer createContainer(int syncId, class_1657 player) {
-    return new ElectricFurnaceContainer(syncId, player, this, propertyDelegate);
+        return new ElectricFurnaceContainer(syncId, player, this, propertyDelegate);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class ConstructorGui extends BaseMachineGui<ConstructorContainer> {
     protected void method_2388(int mouseX, int mouseY) {
         super.method_2388(mouseX, mouseY);
         // Requiring a total above 0 keeps "0 / 0" from showing when idle.
-        if (container.getTotalProgress() > 0 && !method_2378(80, 21, 16, 16, mouseX, mouseY)) { // do not show when hovering over the arrow part
+        if (container.getTotalProgress() > 0 && !method_2378(80, 21, 16, 16, mouseX, mouseY)) { // do not show when hovering over the item in slot 0
             renderTooltipInRect(75, 16, 26, 26, mouseX, mouseY, () -> {
                 List<String> list = new ArrayList<>();
                 list.add(new class_2588("underpowered.gui.progress").method_10863());

@@ -23,7 +23,7 @@ public class ElectricFurnaceGui extends BaseMachineGui<ElectricFurnaceContainer>
         super.method_2389(delta, mouseX, mouseY);
 
         blitSlot(47, 34);
-        // Passes remaining time (total minus progress), so the arrow grows as getProgress() falls.
+        // Passes elapsed time (total minus progress), so the arrow grows as getProgress() falls.
         // Example: total 200, progress 150 gives 50/200, width 6 + 5.
         blitArrowProgress(66, 34, container.getTotalProgress() - container.getProgress(), container.getTotalProgress());
 
@@ -41,7 +41,7 @@ public class ElectricFurnaceGui extends BaseMachineGui<ElectricFurnaceContainer>
             renderTooltipInRect(65, 34, 38, 18, mouseX, mouseY, () -> {
                 List<String> list = new ArrayList<>();
                 list.add(new class_2588("underpowered.gui.progress").method_10863());
-                // Shows remaining ticks over the total, matching the arrow.
+                // Shows elapsed ticks over the total, matching the arrow.
                 list.add(FormatUtils.formatTicks(container.getTotalProgress() - container.getProgress(), container.getProgress() != container.getTotalProgress()) + " / " +
                         FormatUtils.formatTicks(container.getTotalProgress(), false));
                 return list;
