@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 
 import team.reborn.energy.Energy;
 
-/** J4, J5 and J9: the generator, cables and the battery move real energy. */
+/** The generator, cables and the battery move real energy. */
 class EnergyTest {
     private final class_1937 world = new class_1937(false);
     private final class_1657 player = new class_1657(world);

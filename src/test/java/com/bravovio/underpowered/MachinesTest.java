@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 
 import team.reborn.energy.Energy;
 
-/** J6, J7, J8 and J10: the electric furnace, dematerializer, constructor and unobtainium container. */
+/** The electric furnace, dematerializer, constructor and unobtainium container. */
 class MachinesTest {
     private final class_1937 world = new class_1937(false);
     private final class_1657 player = new class_1657(world);

@@ -25,7 +25,7 @@ import net.minecraft.class_465;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J12: the machine screens and their containers. */
+/** The machine screens and their containers. */
 class ScreenTest {
     private final class_1937 world = new class_1937(false);
     private final class_1657 player = new class_1657(world);

@@ -32,7 +32,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J1 and J2: the loader reads fabric.mod.json and the host calls the entrypoints it names. */
+/** The loader reads fabric.mod.json and the host calls the entrypoints it names. */
 class StartTest {
 
     @Test

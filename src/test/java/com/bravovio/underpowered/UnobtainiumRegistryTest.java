@@ -37,7 +37,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J3: item values built at server start from the data resources and the recipes, and cached. */
+/** Item values built at server start from the data resources and the recipes, and cached. */
 class UnobtainiumRegistryTest {
     @TempDir
     File run;

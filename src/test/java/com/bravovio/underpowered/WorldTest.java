@@ -32,7 +32,7 @@ import org.junit.jupiter.api.Test;
 
 import team.reborn.energy.Energy;
 
-/** J11 and J13: machine blocks placed, used, broken and seen by hoppers; saving and loading. */
+/** Machine blocks placed, used, broken and seen by hoppers; saving and loading. */
 class WorldTest {
     private final class_1937 world = new class_1937(false);
     private final class_1657 player = new class_1657(world);
